@@ -25,9 +25,8 @@ public class Delimited {
      */
     public void readHeaders() throws IOException {
         String strLine = br.readLine();
-        alHeaders = new ArrayList<String>();
         if (strLine != null)
-            alHeaders.addAll(Arrays.asList(strLine.split(",", -1)));
+            alHeaders = new ArrayList<String>(Arrays.asList(strLine.split(",", -1)));
     }
 
     /**

@@ -1,6 +1,7 @@
 package valdetor.util;
 
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.StringTokenizer;
 
 public class NString {
@@ -46,9 +47,7 @@ public class NString {
      * Exact comparison; two nulls are equal.
      */
     public static boolean equals(String strA, String strB) {
-        if (strA == null)
-            return strB == null;
-        return strA.equals(strB);
+        return Objects.equals(strA, strB);
     }
 
     /**
