@@ -19,13 +19,6 @@ public class NString {
     }
 
     /**
-     * Every literal occurrence of strFind replaced by strWith.
-     */
-    public static String replace(String strIn, String strFind, String strWith) {
-        return strIn.replace(strFind, strWith);
-    }
-
-    /**
      * The pieces between any of the delimiter characters; empty pieces are dropped.
      */
     public static String[] tokenize(String strIn, String strDelims) {

@@ -82,10 +82,10 @@ public class StringMatch {
 
     static String zapAdjNoise(String strA) {
         strA = strA.toUpperCase();
-        strA = NString.replace(strA, "THE", "");
-        strA = NString.replace(strA, "A", "");
-        strA = NString.replace(strA, "AN", "");
-        strA = NString.replace(strA, "OF", "");
+        strA = strA.replaceAll("\\bTHE\\b", "");
+        strA = strA.replaceAll("\\bA\\b", "");
+        strA = strA.replaceAll("\\bAN\\b", "");
+        strA = strA.replaceAll("\\bOF\\b", "");
         return strA;
     }
 
@@ -164,8 +164,8 @@ public class StringMatch {
             nDenominator = nInA;
         else
             nDenominator = nInB;
-        // A negative total is clamped to 0 so the result stays between 0 and 1.
-        if (nNumerator < 0)
+        // A total of 0 or less gives 0, so the result stays between 0 and 1 even with no letters.
+        if (nNumerator <= 0)
             return 0.0;
         return (double) nNumerator / (double) nDenominator;
     }

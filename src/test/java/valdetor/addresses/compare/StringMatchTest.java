@@ -118,6 +118,8 @@ public class StringMatchTest {
         assertEquals(STRONG_MATCH, compareBusinessName(deArray, "Acme", "ACME"));
         assertEquals(NO_MATCH, compareBusinessName(deArray, "Zenith", "Acme"));
         assertEquals(NO_MATCH, compareBusinessName(new DictionaryEntry[0], "Acme", "Zenith"));
+        // noise words go only as whole words
+        assertEquals(" ODE TO ANNA", zapAdjNoise("An Ode to Anna"));
     }
 
     @Test
@@ -139,5 +141,6 @@ public class StringMatchTest {
         assertEquals(0.5, Histogram1("AABB", "AB"), 0);
         assertEquals(0.0, Histogram1("ABC", "ABD"), 0);
         assertEquals(0.0, Histogram1("ABC", "XYZ"), 0);
+        assertEquals(0.0, Histogram1("123", "456"), 0);
     }
 }
