@@ -42,7 +42,7 @@ public class StringMatch {
             return 0;
         // For example, a run of 4 against raw lengths 5 and 6 gives 4/6, about 0.67; anything
         // under 0.5 becomes 0.
-        nR = (double) nCount / (double) nLength;
+        nR = (double) nCount / nLength;
         if (nR < .5)
             return 0;
         return nR;
@@ -93,12 +93,10 @@ public class StringMatch {
      * Counts equal characters from the two start positions and stops at the first difference or at
      * the end of the shorter string.
      */
-    static int countMatch(String strAIn, int nStartA, String strBIn, int nStartB) {
+    static int countMatch(String strA, int nStartA, String strB, int nStartB) {
         int nLengthA;
         int nLengthB;
         int nCount;
-        String strA = strAIn;
-        String strB = strBIn;
 
         nCount = 0;
         nLengthA = strA.length();
@@ -167,7 +165,7 @@ public class StringMatch {
         // A total of 0 or less gives 0, so the result stays between 0 and 1 even with no letters.
         if (nNumerator <= 0)
             return 0.0;
-        return (double) nNumerator / (double) nDenominator;
+        return (double) nNumerator / nDenominator;
     }
 
     public static int compareFirstName(String vA, String vB) {
@@ -225,21 +223,19 @@ public class StringMatch {
         return NO_MATCH;
     }
 
-    public static int compareLine2Lines(String strLineAA, String strLineABB, String strLineBA, String strLineBB) {
-        String strLineA = strLineAA;
-        String strLineB = strLineABB;
+    public static int compareLine2Lines(String strLineAA, String strLineAB, String strLineBA, String strLineBB) {
         // if the first line is missing, move the second line up
-        if (strLineA == null) {
-            strLineA = strLineB;
-            strLineB = null;
+        if (strLineAA == null) {
+            strLineAA = strLineAB;
+            strLineAB = null;
         }
         if (strLineBA == null) {
             strLineBA = strLineBB;
             strLineBB = null;
         }
 
-        int nA1 = compareLine(strLineA, strLineBA);
-        int nA2 = compareLine(strLineB, strLineBB);
+        int nA1 = compareLine(strLineAA, strLineBA);
+        int nA2 = compareLine(strLineAB, strLineBB);
         // A blank pair does not weaken the result; otherwise the weaker of the two lines wins.
         if (nA1 == NO_CONFLICT_MATCH)
             return nA2;
@@ -359,18 +355,16 @@ public class StringMatch {
     }
 
     public static int compareBusinessName(DictionaryEntry[] deArray, String strA, String strB) {
-        String strAB = strA;
-        String strBB = strB;
-        int nResult = StringMatch.compareBusinessName(strAB, strBB);
+        int nResult = StringMatch.compareBusinessName(strA, strB);
         // The dictionary is consulted only after a direct NO_MATCH, so a STRONG or NO_CONFLICT
         // direct result is returned unchanged.
         if (nResult == StringMatch.NO_MATCH) {
             for (int x = 0; x < deArray.length; x++) {
-                int nAA = StringMatch.compareBusinessName(strAB, deArray[x].getPrimary());
+                int nAA = StringMatch.compareBusinessName(strA, deArray[x].getPrimary());
                 // The first name must match the primary entry and the second name must match the
                 // secondary entry; the reverse pairing is not tried.
                 if (nAA == StringMatch.GOOD_MATCH || nAA == StringMatch.STRONG_MATCH) {
-                    int nBB = StringMatch.compareBusinessName(strBB, deArray[x].getSecondary());
+                    int nBB = StringMatch.compareBusinessName(strB, deArray[x].getSecondary());
                     // Scanning stops only when both matches are GOOD; other hits set GOOD and the
                     // scan goes on.
                     if (nBB == StringMatch.GOOD_MATCH && nAA == StringMatch.GOOD_MATCH) {
@@ -458,7 +452,7 @@ public class StringMatch {
             if (nAllWCount == 0)
                 return NO_MATCH;
 
-            double dP = ((double) nGoodCount) / ((double) nAllWCount);
+            double dP = (double) nGoodCount / nAllWCount;
             // More than 80% of the words must match; 4 of 5 words is exactly 0.8 and fails.
             if (dP > .8)
                 return GOOD_MATCH;
