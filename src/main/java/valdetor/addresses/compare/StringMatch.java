@@ -234,14 +234,14 @@ public class StringMatch {
             strLineBB = null;
         }
 
-        int nA1 = compareLine(strLineAA, strLineBA);
-        int nA2 = compareLine(strLineAB, strLineBB);
+        int nLine1 = compareLine(strLineAA, strLineBA);
+        int nLine2 = compareLine(strLineAB, strLineBB);
         // A blank pair does not weaken the result; otherwise the weaker of the two lines wins.
-        if (nA1 == NO_CONFLICT_MATCH)
-            return nA2;
-        if (nA2 == NO_CONFLICT_MATCH)
-            return nA1;
-        return Math.min(nA1, nA2);
+        if (nLine1 == NO_CONFLICT_MATCH)
+            return nLine2;
+        if (nLine2 == NO_CONFLICT_MATCH)
+            return nLine1;
+        return Math.min(nLine1, nLine2);
     }
 
     public static int compare2LineAddress(String strLineAA, String strLineAB, String strCityA, String strStateA, String strZipA,
@@ -360,18 +360,18 @@ public class StringMatch {
         // direct result is returned unchanged.
         if (nResult == StringMatch.NO_MATCH) {
             for (int x = 0; x < deArray.length; x++) {
-                int nAA = StringMatch.compareBusinessName(strA, deArray[x].getPrimary());
+                int nPrimary = StringMatch.compareBusinessName(strA, deArray[x].getPrimary());
                 // The first name must match the primary entry and the second name must match the
                 // secondary entry; the reverse pairing is not tried.
-                if (nAA == StringMatch.GOOD_MATCH || nAA == StringMatch.STRONG_MATCH) {
-                    int nBB = StringMatch.compareBusinessName(strB, deArray[x].getSecondary());
+                if (nPrimary == StringMatch.GOOD_MATCH || nPrimary == StringMatch.STRONG_MATCH) {
+                    int nSecondary = StringMatch.compareBusinessName(strB, deArray[x].getSecondary());
                     // Scanning stops only when both matches are GOOD; other hits set GOOD and the
                     // scan goes on.
-                    if (nBB == StringMatch.GOOD_MATCH && nAA == StringMatch.GOOD_MATCH) {
+                    if (nSecondary == StringMatch.GOOD_MATCH && nPrimary == StringMatch.GOOD_MATCH) {
                         nResult = StringMatch.GOOD_MATCH;
                         break;
                     }
-                    if (nBB == StringMatch.GOOD_MATCH || nBB == StringMatch.STRONG_MATCH)
+                    if (nSecondary == StringMatch.GOOD_MATCH || nSecondary == StringMatch.STRONG_MATCH)
                         nResult = StringMatch.GOOD_MATCH;
                 }
             }
@@ -431,13 +431,13 @@ public class StringMatch {
                         aBs[y] = null;
                         continue;
                     }
-                    int nD = EditDistance.LD(aAs[x], aBs[y]);
+                    int nDistance = EditDistance.LD(aAs[x], aBs[y]);
                     // The tolerance is the length difference, with a floor of 3 edits. "ACME"
                     // against "ACMEE" passes with a distance of 1.
-                    int nE = Math.abs(aAs[x].length() - aBs[y].length());
-                    if (nE < 3)
-                        nE = 3;
-                    if (nD <= nE) {
+                    int nTolerance = Math.abs(aAs[x].length() - aBs[y].length());
+                    if (nTolerance < 3)
+                        nTolerance = 3;
+                    if (nDistance <= nTolerance) {
                         aAs[x] = null;
                         aBs[y] = null;
                         nGoodCount++;
@@ -491,13 +491,13 @@ public class StringMatch {
         if ((vA.charAt(0) == vB.charAt(0)) && (vA.charAt(1) == vB.charAt(1))) {
             // first two digits are a match,
             // so compare the digit sums of the rest
-            int SMA = 0;
-            int SMB = 0;
+            int nSumA = 0;
+            int nSumB = 0;
             for (int x = 2; x < vA.length(); x++)
-                SMA += vA.charAt(x) - '0';
+                nSumA += vA.charAt(x) - '0';
             for (int x = 2; x < vB.length(); x++)
-                SMB += vB.charAt(x) - '0';
-            if (SMA == SMB)
+                nSumB += vB.charAt(x) - '0';
+            if (nSumA == nSumB)
                 return STRONG_MATCH;
             // Different sums with equal lengths give GOOD. Different sums with different lengths
             // give no conflict, not NO_MATCH.
