@@ -146,7 +146,6 @@ public class FindPostalCode {
 			del.readHeaders();
 			String strKey = null;
 			ArrayList<USPS_CSZ> al = new ArrayList();
-			String strDocument = "";
 			int count = 0;
 			if (hsUSPSCache.isEmpty()) {
 				FileWriter writer = new FileWriter("C:\\Users\\someuser\\Desktop\\5-digit-zips.csv");
